@@ -1,0 +1,281 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+
+import adclient.AdClickListener;
+
+import ads.Callback;
+import ads.ClickHandler;
+import ads.Counter;
+import ads.ErrorReporter;
+import ads.EventListener;
+import ads.Flags;
+import ads.ListenerAction;
+import ads.ListenerEntry;
+import ads.ListenerExecutor;
+import ads.Mode;
+import ads.Registry;
+
+import adservices.AdServices;
+
+import adutil.AdUtils;
+
+import construct.ObjectConstructor;
+
+import coroutines.Continuation;
+import coroutines.ContinuationInterceptor;
+import coroutines.CoroutineContext;
+import coroutines.EmptyCoroutineContext;
+
+import coroutinesimpl.BaseContinuationImpl;
+import coroutinesimpl.ContinuationImpl;
+
+import functions.Function2;
+
+import intrinsics.Intrinsics;
+import intrinsics.TypeIntrinsics;
+
+import launch.ContextMerging;
+import launch.CoroutineScope;
+import launch.DispatcherContext;
+import launch.DispatcherHolder;
+import launch.LazyStandaloneCoroutine;
+import launch.StandaloneCoroutine;
+
+import overlay.LaunchIntentInfo;
+
+import rewarded.RewardItem;
+
+import scheduling.DefaultScheduler;
+
+import scopes.ScopedContinuation;
+
+import suspension.CoroutineSingletons;
+
+import threadcontext.ThreadContextUtil;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, ListenerAction, Callback {
+    public static final int[] CHANNEL_COUNTS = {2, 1, 2, 3, 3, 4, 4, 5};
+    public static final MiscUtils INSTANCE = new MiscUtils();
+    public static final Counter sharedFirst = new Counter(0);
+    public static final Registry sharedSecond = new Registry();
+    public static final Mode sharedThird = new Mode(2);
+    public static final int[] SAMPLING_FREQUENCIES = {48000, 44100, 32000};
+
+    /**
+     * block must be a BaseContinuationImpl. Any other Function2 throws ClassCastException at the
+     * cast.
+     */
+    public static final Continuation createCoroutineWith(Object obj, Continuation completion, Function2 block) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        BaseContinuationImpl continuationImpl = (BaseContinuationImpl) block;
+        return continuationImpl.create(obj, completion);
+    }
+
+    /**
+     * Anything that is not a ContinuationImpl is returned unchanged.
+     */
+    public static final Continuation intercepted(Continuation continuation) {
+        ContinuationImpl continuationImpl;
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        if (continuation instanceof ContinuationImpl) {
+            continuationImpl = (ContinuationImpl) continuation;
+        } else {
+            continuationImpl = null;
+        }
+        if (continuationImpl != null) {
+            continuation = continuationImpl.intercepted;
+            if (continuation == null) {
+                // Ask the context's interceptor once and cache the result
+                ContinuationInterceptor interceptor = continuationImpl.getContext().get(ContinuationInterceptor.Key.INSTANCE);
+                // With no interceptor, or a null result, the continuation itself is cached. This
+                // keeps the field non-null, so the lookup happens only once.
+                if (interceptor == null || (continuation = interceptor.interceptContinuation(continuationImpl)) == null) {
+                    continuation = continuationImpl;
+                }
+                continuationImpl.intercepted = continuation;
+            }
+        }
+        return continuation;
+    }
+
+    // Bit 1 of flags selects the empty context, bit 2 the start mode
+    public static StandaloneCoroutine launchCoroutine(CoroutineScope scope, DispatcherContext dispatcher, Function2 block, int flags) {
+        CoroutineContext context = dispatcher;
+        if ((flags & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        int start;
+        if ((flags & 2) != 0) {
+            start = 1;
+        } else {
+            start = 0;
+        }
+        CoroutineContext newContext = ContextMerging.combine(scope.getCoroutineContext(), context, true);
+        DefaultScheduler defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        // The default dispatcher is added only when the merged context has no interceptor and is
+        // not the default dispatcher itself.
+        if (newContext != defaultDispatcher && newContext.get(ContinuationInterceptor.Key.INSTANCE) == null) {
+            newContext = newContext.plus(defaultDispatcher);
+        }
+        if (start == 0) {
+            throw null;
+        }
+        StandaloneCoroutine coroutine;
+        if (start == 2) {
+            coroutine = new LazyStandaloneCoroutine(newContext, block);
+        } else {
+            coroutine = new StandaloneCoroutine(newContext, true);
+        }
+        coroutine.start(start, coroutine, block);
+        return coroutine;
+    }
+
+    public static final Object withCoroutineContext(CoroutineContext context, Object receiver, Object countOrElement, Function2 block, Continuation continuation) {
+        Object oldValue = ThreadContextUtil.updateThreadContext(context, countOrElement);
+        Object result;
+        try {
+            ScopedContinuation scopedContinuation = new ScopedContinuation<>(continuation, context);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(2, block);
+            result = block.invoke(receiver, scopedContinuation);
+        } finally {
+            // The thread context is restored in finally, so it is put back even when block throws.
+            ThreadContextUtil.restoreThreadContext(context, oldValue);
+        }
+        // The frame is checked only when block suspended.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            Intrinsics.checkNotNullParameter(continuation, "frame");
+        }
+        return result;
+    }
+
+    @Override
+    public Object construct() {
+        return new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public String getType() {
+        return "";
+    }
+
+    /**
+     * When field m is 4 and e is null, the click callbacks run and the launcher is used;
+     * AdActivity is not started.
+     */
+    public static final void launchAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened) {
+        if (adOverlayInfoParcel.m == 4 && adOverlayInfoParcel.e == null) {
+            AdClickListener clickListener = adOverlayInfoParcel.d;
+            if (clickListener != null) {
+                clickListener.onAdClicked();
+            }
+            ClickHandler clickHandler = adOverlayInfoParcel.A;
+            if (clickHandler != null) {
+                clickHandler.handleClick();
+            }
+            Activity activity = adOverlayInfoParcel.f.currentActivity();
+            LaunchIntentInfo launchInfo = adOverlayInfoParcel.c;
+            // The current activity replaces context only when the launch info asks for it and an
+            // activity exists.
+            if (launchInfo != null && launchInfo.useActivityContext && activity != null) {
+                context = activity;
+            }
+            AdServices.instance.launcher.launch(context, launchInfo, adOverlayInfoParcel.k, launchInfo != null ? launchInfo.listener : null);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
+        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.o.useClientJar);
+        intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
+        Bundle bundle = new Bundle(1);
+        bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
+        intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
+        boolean atLeastLollipop;
+        if (Build.VERSION.SDK_INT < 21) {
+            atLeastLollipop = false;
+        } else {
+            atLeastLollipop = true;
+        }
+        // Below API 21, one extra launch flag is added.
+        if (!atLeastLollipop) {
+            intent.addFlags(524288);
+        }
+        // A context that is not an Activity gets another launch flag.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        AdUtils adUtils = AdServices.instance.utils;
+        AdUtils.startActivity(context, intent);
+    }
+
+    @Override
+    public void invoke() {
+    }
+
+    public MiscUtils() {
+    }
+
+    public MiscUtils(int i) {
+    }
+
+    // Doubles a 16-byte block in GF(2^128), as used for CMAC subkeys
+    public static byte[] doubleAesBlock(byte[] bArr) {
+        // Any length other than 16 throws IllegalArgumentException.
+        if (bArr.length == 16) {
+            byte[] bArr2 = new byte[16];
+            for (int i = 0; i < 16; i++) {
+                byte value = bArr[i];
+                // Shifts each byte left by one. value + value is an int, and & 254 drops the bits
+                // above bit 7. Example: 0x81 gives 0x02.
+                bArr2[i] = (byte) ((value + value) & 254);
+                if (i < 15) {
+                    // Carries the top bit of the next byte into bit 0. The last byte has no next
+                    // byte.
+                    bArr2[i] = (byte) ((((bArr[i + 1] >> 7) & 1) | bArr2[i]) & 255);
+                }
+            }
+            // If the top bit of the first byte was set, 135 (0x87) is XORed into the last byte.
+            // Example: 80 00…00 becomes 00…00 87.
+            bArr2[15] = (byte) (((byte) ((((bArr[0] >> 7) & 1) * 135) ^ bArr2[15])) & 255);
+            return bArr2;
+        }
+        throw new IllegalArgumentException("value must be a block.");
+    }
+
+    public static final Set createSingletonSet(EventListener eventListener, ListenerExecutor listenerExecutor) {
+        // The flag is read on every call. The result is a one-entry set, or an empty set when the
+        // flag is off.
+        if (((Boolean) Flags.LISTENER_ENABLED.get()).booleanValue()) {
+            return Collections.singleton(new ListenerEntry(eventListener, listenerExecutor));
+        }
+        return Collections.emptySet();
+    }
+
+    @Override
+    public void reportError(Throwable th, String str, float sampleRate) {
+    }
+
+    @Override
+    public void logError(String str, Throwable th) {
+    }
+
+    @Override
+    public int getAmount() {
+        return 1;
+    }
+
+    @Override
+    public void apply(Object obj) {
+        ((AdClickListener) obj).onAdClicked();
+    }
+}
