@@ -20,21 +20,19 @@ import com.zenrolix.PinjolTanpaRekeningpribadiInfo.pinjamanonlineCopy.R;
 
 import binding.ViewLookup;
 
-import component.KoinComponent;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
-import construct.LinkedTreeMap;
-import construct.ObjectConstructor;
-
-import globals.KoinHolder;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import koin.Koin;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import listeners.ReviewFlowListener;
 import listeners.UpdateClickListener;
@@ -82,7 +80,7 @@ public final class AppUtils implements ObjectConstructor {
         if (componentCallbacks instanceof KoinComponent) {
             koin = ((KoinComponent) componentCallbacks).getKoin();
         } else {
-            koin = KoinHolder.koin;
+            koin = GlobalContext.INSTANCE.getOrNull();
             if (koin == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }

@@ -26,24 +26,24 @@ import adservices.AdServices;
 
 import adutil.AdUtils;
 
-import construct.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutinesimpl.BaseContinuationImpl;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
-import intrinsics.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import launch.ContextMerging;
-import launch.CoroutineScope;
-import launch.DispatcherContext;
 import launch.DispatcherHolder;
 import launch.LazyStandaloneCoroutine;
 import launch.StandaloneCoroutine;
@@ -52,13 +52,13 @@ import overlay.LaunchIntentInfo;
 
 import rewarded.RewardItem;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import scopes.ScopedContinuation;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import threadcontext.ThreadContextUtil;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import java.util.Collections;
 import java.util.Set;
@@ -94,23 +94,22 @@ public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, 
             continuationImpl = null;
         }
         if (continuationImpl != null) {
-            continuation = continuationImpl.intercepted;
+            continuation = continuationImpl.intercepted();
             if (continuation == null) {
                 // Ask the context's interceptor once and cache the result
-                ContinuationInterceptor interceptor = continuationImpl.getContext().get(ContinuationInterceptor.Key.INSTANCE);
-                // With no interceptor, or a null result, the continuation itself is cached. This
-                // keeps the field non-null, so the lookup happens only once.
+                ContinuationInterceptor interceptor = continuationImpl.getContext().get(ContinuationInterceptor.Key);
+                // With no interceptor, or a null result, the continuation itself is used. Its cache
+                // field is private: intercepted() above fills it, so the lookup happens only once.
                 if (interceptor == null || (continuation = interceptor.interceptContinuation(continuationImpl)) == null) {
                     continuation = continuationImpl;
                 }
-                continuationImpl.intercepted = continuation;
             }
         }
         return continuation;
     }
 
     // Bit 1 of flags selects the empty context, bit 2 the start mode
-    public static StandaloneCoroutine launchCoroutine(CoroutineScope scope, DispatcherContext dispatcher, Function2 block, int flags) {
+    public static StandaloneCoroutine launchCoroutine(CoroutineScope scope, CoroutineContext dispatcher, Function2 block, int flags) {
         CoroutineContext context = dispatcher;
         if ((flags & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -125,7 +124,7 @@ public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, 
         DefaultScheduler defaultDispatcher = DispatcherHolder.defaultDispatcher;
         // The default dispatcher is added only when the merged context has no interceptor and is
         // not the default dispatcher itself.
-        if (newContext != defaultDispatcher && newContext.get(ContinuationInterceptor.Key.INSTANCE) == null) {
+        if (newContext != defaultDispatcher && newContext.get(ContinuationInterceptor.Key) == null) {
             newContext = newContext.plus(defaultDispatcher);
         }
         if (start == 0) {
@@ -142,15 +141,15 @@ public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, 
     }
 
     public static final Object withCoroutineContext(CoroutineContext context, Object receiver, Object countOrElement, Function2 block, Continuation continuation) {
-        Object oldValue = ThreadContextUtil.updateThreadContext(context, countOrElement);
+        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
         Object result;
         try {
-            ScopedContinuation scopedContinuation = new ScopedContinuation<>(continuation, context);
-            TypeIntrinsics.beforeCheckcastToFunctionOfArity(2, block);
+            ScopeCoroutine scopedContinuation = new ScopeCoroutine<>(context, continuation);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(receiver, scopedContinuation);
         } finally {
             // The thread context is restored in finally, so it is put back even when block throws.
-            ThreadContextUtil.restoreThreadContext(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
         }
         // The frame is checked only when block suspended.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

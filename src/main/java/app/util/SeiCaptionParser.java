@@ -5,19 +5,19 @@ import android.util.Log;
 import ads.ByteReader;
 import ads.SampleOutput;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import markers.Marker;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementationsKt;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public final class SeiCaptionParser implements Transcoder, Marker {
+public final class SeiCaptionParser implements ResourceTranscoder, Marker {
 
     public static final SeiCaptionParser INSTANCE;
 
@@ -33,7 +33,7 @@ public final class SeiCaptionParser implements Transcoder, Marker {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects a throwable suppressing itself, so that case is skipped.
         if (th != exception) {
-            PlatformSupport.implementations.addSuppressed(th, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(th, exception);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.bumptech.glide.load;
 
-import buffers.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;

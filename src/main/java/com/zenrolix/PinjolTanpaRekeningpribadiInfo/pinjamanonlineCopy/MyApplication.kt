@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import c2.AdModule
-import d2.AdsManager
-import d2.AppOpenAdManager
+import ads.AdsManager
+import ads.AppOpenAdManager
 import e.h_2
 import e2.StorageModule
 import l2.AnalyticsModule

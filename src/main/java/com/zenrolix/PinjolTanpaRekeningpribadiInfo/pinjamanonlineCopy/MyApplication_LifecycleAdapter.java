@@ -2,9 +2,8 @@ package com.zenrolix.PinjolTanpaRekeningpribadiInfo.pinjamanonlineCopy;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 /**
  * Forwards lifecycle events to MyApplication. Only ON_START does anything.
@@ -17,7 +16,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls for onAny are dropped, since no onAny observer is dispatched here.
         if (onAny) {
@@ -26,18 +25,9 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // Remember the call so the callback runs only once per logger
-                Map calledMethods = (Map) logger.mCalledMethods;
-                Integer previous = (Integer) calledMethods.get("onMoveToForeground");
-                int previousMask;
-                if (previous != null) {
-                    previousMask = previous;
-                } else {
-                    previousMask = 0;
-                }
                 // Only bit 1 of the stored mask is tested and set, so other bits already stored
                 // under that key are kept.
-                boolean alreadyCalled = (previousMask & 1) != 0;
-                calledMethods.put("onMoveToForeground", previousMask | 1);
+                boolean alreadyCalled = !logger.approveCall("onMoveToForeground", 1);
                 if (alreadyCalled) {
                     return;
                 }

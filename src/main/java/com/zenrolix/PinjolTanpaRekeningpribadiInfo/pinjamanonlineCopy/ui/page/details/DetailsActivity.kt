@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.util.AdConfig
 import app.util.AppUtils
-import d2.AdsManager
+import ads.AdsManager
 import h5.ActivityDetailsBinding
 import o7.HtmlUtils
 import s2.ContentItem
@@ -19,7 +19,7 @@ class DetailsActivity: AppCompatActivity() {
      * Lazy, so the AdsManager lookup only happens when a banner is actually shown.
      */
     private val bannerAdsLazy by lazy {
-        AppUtils.getKoinApplication(this)?.koin?.get<AdsManager>()!!
+        AppUtils.getKoinApplication(this)?.get<AdsManager>()!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
 
     private val adsManager: AdsManager by inject()
 
-    private val appOpenAdManager: AppOpenAdManager by inject()
+    val appOpenAdManager: AppOpenAdManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun startMainActivity(activity: SplashActivity, config: AppConfig) =
+        fun startMainActivity(activity: SplashActivity, config: AppConfig?) =
             activity.startActivity(
                 Intent(activity, MainActivity::class.java).apply {
                     // The key must match the "configApp" key MainActivity reads in

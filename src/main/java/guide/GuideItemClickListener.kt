@@ -1,0 +1,7 @@
+package guide
+
+import s2.ContentItem
+
+fun interface GuideItemClickListener {
+    fun onItemClick(content: ContentItem)
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob's internal listener action (not served): only the members the app calls.
+package ads;
+
+public interface ListenerAction {
+    void apply(Object obj);
+}
