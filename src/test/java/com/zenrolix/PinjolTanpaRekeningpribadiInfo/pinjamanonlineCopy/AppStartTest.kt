@@ -41,7 +41,7 @@ class AppStartTest : AppTest() {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("https://example.com/privacy", next.getParcelableExtra("configApp", AppConfig::class.java)!!.privacyPolicyUrl)
-        assertTrue(GlobalContext.get().get<AdmobOpenAdManager>().isAdAvailable)
+        assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").any { it.msg == "Will show ad." })
     }
 
     @Test
