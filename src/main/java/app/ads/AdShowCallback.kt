@@ -15,12 +15,11 @@ class AdShowCallback(
     private val placement: String,
     private val position: Int,
     private val tag: String,
-) : AdCallback() {
-
     /**
      * The whole chain shares this one fallbackCallback, and each step hands it down unchanged.
      */
-    private val fallbackCallback: AdCallback? = null
+    private val fallbackCallback: AdCallback? = null,
+) : AdCallback() {
 
     // This chain always shows in mode 1
     private val mode: Int = 1

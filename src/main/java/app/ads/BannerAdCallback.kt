@@ -16,12 +16,11 @@ class BannerAdCallback(
     private val placement: String,
     private val position: Int,
     private val tag: String,
-) : AdCallback() {
-
     /**
      * The whole chain shares this one fallbackCallback, and each step hands it down unchanged.
      */
-    private val fallbackCallback: AdCallback? = null
+    private val fallbackCallback: AdCallback? = null,
+) : AdCallback() {
 
     override fun onDismissed() {
         fallbackCallback?.onDismissed()

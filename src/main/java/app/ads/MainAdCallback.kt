@@ -14,12 +14,12 @@ class MainAdCallback(
     private val placement: String,
     private val position: Int,
     private val tag: String,
-) : AdCallback() {
-
     /**
      * Every step forwards onDismissed and onError to this same fallbackCallback.
      */
-    private val fallbackCallback: AdCallback? = null
+    private val fallbackCallback: AdCallback? = null,
+) : AdCallback() {
+
     /**
      * Dismissal is forwarded at each step, so the owner hears the close whichever ad type was
      * shown.

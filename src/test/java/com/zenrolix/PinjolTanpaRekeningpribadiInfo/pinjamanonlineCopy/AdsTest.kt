@@ -6,7 +6,11 @@ import ads.AppOpenAdManager
 import adsconfig.AdConstants
 import adsconfig.AdTimestamp
 import android.widget.RelativeLayout
+import app.ads.AdShowCallback
+import app.ads.BannerAdCallback
+import app.ads.MainAdCallback
 import app.util.AdConfig
+import callbacks.AdCallback
 import com.zenrolix.PinjolTanpaRekeningpribadiInfo.pinjamanonlineCopy.ui.page.details.DetailsActivity
 import loaders.OpenAdLoader
 import org.junit.Assert.assertEquals
@@ -32,6 +36,27 @@ class AdsTest : AppTest() {
         router.showAdByPriority(main, 2, "unit-1", 3, "unit-2", 0, "unit-3", 0, "unit-4")
         router.showAdByPriority(main, 2, "unit-1", 0, "unit-2", 1, "unit-3", 0, "unit-4")
         assertEquals(emptyList<String>(), interstitialsShown())
+    }
+
+    @Test
+    fun eachChainTellsItsOwnerHowItEnded() {
+        val main = startMain()
+        val router = GlobalContext.get().get<AdsManager>().adsRouter
+        val container = RelativeLayout(main)
+        val events = mutableListOf<String>()
+        val owner = object : AdCallback() {
+            override fun onError(error: String) {
+                events += error
+            }
+
+            override fun onDismissed() {
+                events += "dismissed"
+            }
+        }
+        MainAdCallback(1, router, main, "unit-2", 0, "", 0, "", owner).onError("no fill")
+        AdShowCallback(2, router, main, container, "unit-2", 0, "", 0, "", owner).onError("no fill")
+        BannerAdCallback(0, router, main, container, 0, "", 0, "", 0, "", owner).onError("no fill")
+        assertEquals(listOf("dismissed", "Ad type 2 not available", "no fill"), events)
     }
 
     @Test

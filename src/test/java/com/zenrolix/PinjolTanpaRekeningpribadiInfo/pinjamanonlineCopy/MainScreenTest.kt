@@ -47,7 +47,8 @@ class MainScreenTest : AppTest() {
 
         val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("Checking a lender", details.supportActionBar!!.title)
-        assertTrue(shadowOf(details.binding.webView).lastLoadData.data.contains("<body><p>Use only lenders"))
+        assertTrue(shadowOf(details.binding.webView).lastLoadDataWithBaseURL.data.contains("<body><p>Use only lenders"))
+        assertTrue(shadowOf(details.binding.webView).lastLoadDataWithBaseURL.data.contains("0.4% a day is 12%"))
         details.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(details.isFinishing)
     }

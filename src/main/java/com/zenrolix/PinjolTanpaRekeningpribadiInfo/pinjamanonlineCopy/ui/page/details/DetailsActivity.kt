@@ -48,7 +48,7 @@ class DetailsActivity: AppCompatActivity() {
         content?.getBody()?.let { body ->
             binding.webView.apply {
                 HtmlUtils.setupWebView(this)
-                loadData(HtmlUtils.toHtmlPage(body), "text/html; charset=UTF-8", "")
+                loadDataWithBaseURL(null, HtmlUtils.toHtmlPage(body), "text/html", "UTF-8", null)
             }
         }
 
