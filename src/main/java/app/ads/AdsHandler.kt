@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 import android.widget.RelativeLayout
 import callbacks.AdCallback
-import com.applovin.exoplayer2.i0_2
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenAd
@@ -18,7 +17,7 @@ class AdsHandler {
 
     fun showFullScreenAd(activity: Activity, callback: AdCallback?, adType: Int, adUnitId: String) {
         if (adType != 1) {
-            callback?.onError("Interstitial ${i0_2.a(adType)} not available")
+            callback?.onError("Interstitial ${AdTypeNames.nameOf(adType)} not available")
             return
         }
         FullScreenAd.load(activity, adUnitId, object : AdLoadCallback<FullScreenAd>() {
@@ -46,7 +45,7 @@ class AdsHandler {
      */
     fun showAdInContainer(activity: Activity, container: RelativeLayout, mode: Int, adType: Int, adUnitId: String, callback: AdCallback?) {
         if (adType != 1) {
-            callback?.onError("Ad ${i0_2.a(adType)} not available")
+            callback?.onError("Ad ${AdTypeNames.nameOf(adType)} not available")
             return
         }
         AdView(activity, adUnitId).loadAd(object : AdLoadCallback<AdView>() {

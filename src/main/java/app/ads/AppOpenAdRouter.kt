@@ -4,7 +4,6 @@ import admob.AdmobOpenAdManager
 import admob.AdShowListener
 import android.app.Activity
 import android.util.Log
-import com.applovin.exoplayer2.i0_2
 import callbacks.AdCallback
 import callbacks.AppOpenAdCallback
 
@@ -48,7 +47,7 @@ class AppOpenAdRouter(
                 }
             }
 
-            else -> callback?.onError("Open Ad ${i0_2.a(adType)} not available")
+            else -> callback?.onError("Open Ad ${AdTypeNames.nameOf(adType)} not available")
         }
     }
 
@@ -63,7 +62,7 @@ class AppOpenAdRouter(
                 admobOpenAd.loadAd(activity, adUnitId, callback)
             }
 
-            else -> callback?.onError("Open Ad ${i0_2.a(adType)} not available")
+            else -> callback?.onError("Open Ad ${AdTypeNames.nameOf(adType)} not available")
         }
     }
 }

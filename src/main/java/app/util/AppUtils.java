@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -37,6 +35,7 @@ import org.koin.core.context.GlobalContext;
 import listeners.ReviewFlowListener;
 import listeners.UpdateClickListener;
 
+import playcore.PendingSourceRemover;
 import playcore.PlayCoreLogger;
 import playcore.ServiceConnectionManager;
 import playcore.ServiceRequestRunnable;
@@ -117,7 +116,7 @@ public final class AppUtils implements ObjectConstructor {
             // it is already tracked when the request runs.
             synchronized (connection.lock) {
                 connection.pendingSources.add(taskCompletionSource);
-                taskCompletionSource.getTask().addOnCompleteListener(new m_2(connection, taskCompletionSource));
+                taskCompletionSource.getTask().addOnCompleteListener(new PendingSourceRemover(connection, taskCompletionSource));
             }
             synchronized (connection.lock) {
                 // The count goes up on every request. A previous value above zero only leads to a

@@ -3,6 +3,7 @@ package com.zenrolix.PinjolTanpaRekeningpribadiInfo.pinjamanonlineCopy
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -10,7 +11,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import c2.AdModule
 import ads.AdsManager
 import ads.AppOpenAdManager
-import e.h_2
 import e2.StorageModule
 import l2.AnalyticsModule
 import org.koin.android.ext.koin.androidContext
@@ -26,7 +26,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Lif
     override fun onCreate() {
         super.onCreate()
 
-        h_2.z()
+        // The app keeps its light theme whatever the system's night mode is.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         registerActivityLifecycleCallbacks(this)
 

@@ -1,8 +1,8 @@
-package com.applovin.exoplayer2;
+package app.ads;
 
-public final class i0_2 {
+public final class AdTypeNames {
     // The ad type as text for a message
-    public static String a(int adType) {
+    public static String nameOf(int adType) {
         return adType == 1 ? "AdMob" : "type " + adType;
     }
 }

@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class a_2 {
+public final class ImageHeaderParserHelper {
 
     /**
      * Each parser is tried in list order and the first type other than UNKNOWN wins. A null stream
      * or an empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -45,10 +45,10 @@ public final class a_2 {
     }
 
     /**
-     * Same walk as b(), but for orientation. -1 means no parser knew it, and a null stream also
+     * Same walk as getType(), but for orientation. -1 means no parser knew it, and a null stream also
      * gives -1.
      */
-    public static int a(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
+    public static int getOrientation(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -70,7 +70,7 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // Glide logs through android.util.Log
-class ImageHeaderParserUtilsTest {
+class ImageHeaderParserHelperTest {
     // JPEG with an EXIF segment giving orientation 6.
     private val jpeg = intArrayOf(
         0xFF, 0xD8, 0xFF, 0xE1, 0, 34, 0x45, 0x78, 0x69, 0x66, 0, 0,
@@ -38,17 +38,17 @@ class ImageHeaderParserUtilsTest {
 
     @Test
     fun streamsAreWrappedAndResetBetweenParsers() {
-        assertEquals(ImageHeaderParser.ImageType.JPEG, a_2.b(pool, unmarkable(), parsers))
-        assertEquals(6, a_2.a(pool, unmarkable(), parsers))
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.b(pool, null, parsers))
-        assertEquals(-1, a_2.a(pool, null, parsers))
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParserHelper.getType(pool, unmarkable(), parsers))
+        assertEquals(6, ImageHeaderParserHelper.getOrientation(pool, unmarkable(), parsers))
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserHelper.getType(pool, null, parsers))
+        assertEquals(-1, ImageHeaderParserHelper.getOrientation(pool, null, parsers))
     }
 
     @Test
     fun buffersAreRewoundAfterEachParser() {
         val buffer = ByteBuffer.wrap(jpeg)
-        assertEquals(ImageHeaderParser.ImageType.JPEG, a_2.c(parsers, buffer))
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParserHelper.getType(parsers, buffer))
         assertEquals(0, buffer.position())
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.c(parsers, null))
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserHelper.getType(parsers, null))
     }
 }
