@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.Application
 import com.google.gson.internal.LinkedTreeMap
 import java.io.Closeable
 import java.io.IOException
@@ -10,7 +11,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the util classes need no app setup
 class AppUtilsTest {
     private fun buffer(vararg v: Int) = ByteBuffer.wrap(ByteArray(v.size) { v[it].toByte() })
 
