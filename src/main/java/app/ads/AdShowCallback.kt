@@ -11,10 +11,10 @@ class AdShowCallback(
     private val activity: Activity,
     private val container: RelativeLayout,
     private val adUnitId: String,
-    private val format: Int,
-    private val placement: String,
-    private val position: Int,
-    private val tag: String,
+    private val nextAdType: Int,
+    private val nextAdUnitId: String,
+    private val lastAdType: Int,
+    private val lastAdUnitId: String,
     /**
      * The whole chain shares this one fallbackCallback, and each step hands it down unchanged.
      */
@@ -25,10 +25,10 @@ class AdShowCallback(
     private val mode: Int = 1
 
     /**
-     * The first attempt runs only when onError is called. adType, format and position are tried in
-     * that order, with adUnitId, placement and tag as their units, and a 0 in any slot ends the
-     * chain. For example, adType 2, format 3 and position 0 try type 2, then type 3, then pass the
-     * error to fallbackCallback.
+     * The first attempt runs only when onError is called. adType, nextAdType and lastAdType are
+     * tried in that order, with adUnitId, nextAdUnitId and lastAdUnitId as their units, and a 0 in
+     * any slot ends the chain. For example, adType 2, nextAdType 3 and lastAdType 0 try type 2,
+     * then type 3, then pass the error to fallbackCallback.
      */
     override fun onError(error: String) {
         if (adType == 0) {
@@ -44,14 +44,14 @@ class AdShowCallback(
                     adUnitId = adUnitId,
                     callback = ChainedAdShowCallback(
                         fallbackCallback = fallbackCallback,
-                        format = format,
+                        nextAdType = nextAdType,
                         adsRouter = adsRouter,
                         activity = activity,
                         container = container,
                         mode = mode,
-                        placement = placement,
-                        position = position,
-                        tag = tag
+                        nextAdUnitId = nextAdUnitId,
+                        lastAdType = lastAdType,
+                        lastAdUnitId = lastAdUnitId
                     )
                 )
             }
@@ -63,39 +63,39 @@ class AdShowCallback(
      * so all three attempts use the same mode.
      */
     class ChainedAdShowCallback(
-        private val format: Int,
+        private val nextAdType: Int,
         private val fallbackCallback: AdCallback?,
         private val adsRouter: AdsRouter,
         private val activity: Activity,
         private val container: RelativeLayout,
         private val mode: Int,
-        private val placement: String,
-        private val position: Int,
-        private val tag: String,
+        private val nextAdUnitId: String,
+        private val lastAdType: Int,
+        private val lastAdUnitId: String,
     ) : AdCallback() {
         /**
-         * A format of 0 skips both later attempts, and position is then never tried.
+         * A nextAdType of 0 skips both later attempts, and lastAdType is then never tried.
          */
         override fun onError(error: String) {
-            if (format == 0) {
+            if (nextAdType == 0) {
                 fallbackCallback?.onError(error)
             }
-            if (format != 0) {
+            if (nextAdType != 0) {
                 with(adsRouter) {
                     adsHandler.showAdInContainer(
                         activity = activity,
                         container = container,
                         mode = mode,
-                        adType = format,
-                        adUnitId = placement,
+                        adType = nextAdType,
+                        adUnitId = nextAdUnitId,
                         callback = NestedChainedAdShowCallback(
                             fallbackCallback = fallbackCallback,
-                            position = position,
+                            lastAdType = lastAdType,
                             adsRouter = adsRouter,
                             activity = activity,
                             container = container,
                             mode = mode,
-                            tag = tag
+                            lastAdUnitId = lastAdUnitId
                         )
                     )
                 }
@@ -103,30 +103,30 @@ class AdShowCallback(
         }
 
         /**
-         * Last step: after the position attempt fails, the error goes straight to fallbackCallback
-         * with no further try.
+         * Last step: after the lastAdType attempt fails, the error goes straight to
+         * fallbackCallback with no further try.
          */
         class NestedChainedAdShowCallback(
-            private val position: Int,
+            private val lastAdType: Int,
             private val fallbackCallback: AdCallback?,
             private val adsRouter: AdsRouter,
             private val activity: Activity,
             private val container: RelativeLayout,
             private val mode: Int,
-            private val tag: String,
+            private val lastAdUnitId: String,
         ) : AdCallback() {
             override fun onError(error: String) {
-                if (position == 0) {
+                if (lastAdType == 0) {
                     fallbackCallback?.onError(error)
                 }
-                if (position != 0) {
+                if (lastAdType != 0) {
                     with(adsRouter) {
                         adsHandler.showAdInContainer(
                             activity = activity,
                             container = container,
                             mode = mode,
-                            adType = position,
-                            adUnitId = tag,
+                            adType = lastAdType,
+                            adUnitId = lastAdUnitId,
                             callback = fallbackCallback
                         )
                     }

@@ -11,16 +11,15 @@ class AppOpenAdForwarder(
     private val appOpenAdRouter: AppOpenAdRouter,
     private val activity: Activity,
     private val adUnitId: String,
-    private val format: Int,
-    private val placement: String,
-    private val position: Int,
-    private val tag: String,
+    private val nextAdType: Int,
+    private val nextAdUnitId: String,
+    private val lastAdType: Int,
+    private val lastAdUnitId: String,
 ) : AppOpenAdCallback() {
     /**
      * Unlike the other chains, every error is forwarded before the next type is tried. With all
      * three types nonzero and each failing, fallbackCallback receives four onError calls and the
-     * last one ends the chain. Since the loader is passed as an AppOpenAdCallback, OpenAdLoader is
-     * a subtype of it.
+     * last one ends the chain.
      */
     override fun onError(error: String) {
         fallbackCallback?.onError(error)
@@ -32,12 +31,12 @@ class AppOpenAdForwarder(
                     adUnitId = adUnitId,
                     callback = AppOpenAdChainedForwarder(
                         fallbackCallback = fallbackCallback,
-                        format = format,
+                        nextAdType = nextAdType,
                         appOpenAdRouter = appOpenAdRouter,
                         activity = activity,
-                        placement = placement,
-                        position = position,
-                        tag = tag
+                        nextAdUnitId = nextAdUnitId,
+                        lastAdType = lastAdType,
+                        lastAdUnitId = lastAdUnitId
                     )
                 )
 
@@ -50,31 +49,32 @@ class AppOpenAdForwarder(
     }
 
     /**
-     * Second step: forwards the error, then shows format with placement when format is not 0.
+     * Second step: forwards the error, then shows nextAdType with nextAdUnitId when nextAdType is
+     * not 0.
      */
     class AppOpenAdChainedForwarder(
         private val fallbackCallback: AppOpenAdCallback?,
-        private val format: Int,
+        private val nextAdType: Int,
         private val appOpenAdRouter: AppOpenAdRouter,
         private val activity: Activity,
-        private val placement: String,
-        private val position: Int,
-        private val tag: String,
+        private val nextAdUnitId: String,
+        private val lastAdType: Int,
+        private val lastAdUnitId: String,
     ) : AppOpenAdCallback() {
         override fun onError(error: String) {
             fallbackCallback?.onError(error)
-            if (format != 0) {
+            if (nextAdType != 0) {
                 with(appOpenAdRouter) {
                     showOpenAdWithCallback(
                         activity = activity,
-                        adType = format,
-                        adUnitId = placement,
+                        adType = nextAdType,
+                        adUnitId = nextAdUnitId,
                         callback = AppOpenAdNestedForwarder(
-                            position = position,
+                            lastAdType = lastAdType,
                             fallbackCallback = fallbackCallback,
                             appOpenAdRouter = appOpenAdRouter,
                             activity = activity,
-                            tag = tag
+                            lastAdUnitId = lastAdUnitId
                         )
                     )
                 }
@@ -86,24 +86,24 @@ class AppOpenAdForwarder(
         }
 
         /**
-         * Last step: forwards the error, then shows position with tag, using fallbackCallback as
-         * its callback.
+         * Last step: forwards the error, then shows lastAdType with lastAdUnitId, using
+         * fallbackCallback as its callback.
          */
         class AppOpenAdNestedForwarder(
             private val activity: Activity,
             private val appOpenAdRouter: AppOpenAdRouter,
             private val fallbackCallback: AppOpenAdCallback?,
-            private val position: Int,
-            private val tag: String,
+            private val lastAdType: Int,
+            private val lastAdUnitId: String,
         ) : AppOpenAdCallback() {
             override fun onError(error: String) {
                 fallbackCallback?.onError(error)
-                if (position != 0) {
+                if (lastAdType != 0) {
                     with(appOpenAdRouter) {
                         showOpenAdWithCallback(
                             activity = activity,
-                            adType = position,
-                            adUnitId = tag,
+                            adType = lastAdType,
+                            adUnitId = lastAdUnitId,
                             callback = fallbackCallback
                         )
                     }

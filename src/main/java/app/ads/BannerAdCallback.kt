@@ -12,10 +12,10 @@ class BannerAdCallback(
     private val container: RelativeLayout,
     private val mode: Int,
     private val adUnitId: String,
-    private val format: Int,
-    private val placement: String,
-    private val position: Int,
-    private val tag: String,
+    private val nextAdType: Int,
+    private val nextAdUnitId: String,
+    private val lastAdType: Int,
+    private val lastAdUnitId: String,
     /**
      * The whole chain shares this one fallbackCallback, and each step hands it down unchanged.
      */
@@ -27,9 +27,9 @@ class BannerAdCallback(
     }
 
     /**
-     * The first attempt runs only when onError is called. Banners for adType, format and position
-     * are tried in turn in the same container and mode, and a 0 in any slot passes the error on.
-     * For example, adType 1, format 0 tries type 1 once, then passes its error on.
+     * The first attempt runs only when onError is called. Banners for adType, nextAdType and
+     * lastAdType are tried in turn in the same container and mode, and a 0 in any slot passes the
+     * error on. For example, adType 1, nextAdType 0 tries type 1 once, then passes its error on.
      */
     override fun onError(error: String) {
         if (adType == 0) {
@@ -47,14 +47,14 @@ class BannerAdCallback(
                     adUnitId,
                     BannerChainedCallback(
                         fallbackCallback,
-                        format,
+                        nextAdType,
                         adsRouter,
                         activity,
                         container,
                         mode,
-                        placement,
-                        position,
-                        tag
+                        nextAdUnitId,
+                        lastAdType,
+                        lastAdUnitId
                     )
                 )
             }
@@ -62,43 +62,43 @@ class BannerAdCallback(
     }
 
     /**
-     * Second step: takes over when the adType banner fails and uses placement as the unit.
+     * Second step: takes over when the adType banner fails and uses nextAdUnitId as the unit.
      */
     class BannerChainedCallback(
         private val fallbackCallback: AdCallback?,
-        private val format: Int,
+        private val nextAdType: Int,
         private val adsRouter: AdsRouter,
         private val activity: Activity,
         private val container: RelativeLayout,
         private val mode: Int,
-        private val placement: String,
-        private val position: Int,
-        private val tag: String
+        private val nextAdUnitId: String,
+        private val lastAdType: Int,
+        private val lastAdUnitId: String
     ) : AdCallback() {
         override fun onDismissed() {
             fallbackCallback?.onDismissed()
         }
 
         override fun onError(error: String) {
-            if (format == 0) {
+            if (nextAdType == 0) {
                 fallbackCallback?.onError(error)
             }
-            if (format != 0) {
+            if (nextAdType != 0) {
                 with(adsRouter) {
                     adsHandler.showBannerAd(
                         activity,
                         container,
                         mode,
-                        format,
-                        placement,
+                        nextAdType,
+                        nextAdUnitId,
                         BannerNestedCallback(
                             fallbackCallback,
-                            position,
+                            lastAdType,
                             adsRouter,
                             activity,
                             container,
                             mode,
-                            tag
+                            lastAdUnitId
                         )
                     )
                 }
@@ -106,34 +106,34 @@ class BannerAdCallback(
         }
 
         /**
-         * Last step: the position banner gets fallbackCallback directly, so no later attempt
+         * Last step: the lastAdType banner gets fallbackCallback directly, so no later attempt
          * follows.
          */
         class BannerNestedCallback(
             private val fallbackCallback: AdCallback?,
-            private val position: Int,
+            private val lastAdType: Int,
             private val adsRouter: AdsRouter,
             private val activity: Activity,
             private val container: RelativeLayout,
             private val mode: Int,
-            private val tag: String,
+            private val lastAdUnitId: String,
         ) : AdCallback() {
             override fun onDismissed() {
                 fallbackCallback?.onDismissed()
             }
 
             override fun onError(error: String) {
-                if (position == 0) {
+                if (lastAdType == 0) {
                     fallbackCallback?.onError(error)
                 }
-                if (position != 0) {
+                if (lastAdType != 0) {
                     with(adsRouter) {
                         adsHandler.showBannerAd(
                             activity,
                             container,
                             mode,
-                            position,
-                            tag,
+                            lastAdType,
+                            lastAdUnitId,
                             fallbackCallback,
                         )
                     }

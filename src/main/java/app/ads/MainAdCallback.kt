@@ -10,10 +10,10 @@ class MainAdCallback(
     private val adsRouter: AdsRouter,
     private val activity: MainActivity,
     private val adUnitId: String,
-    private val format: Int,
-    private val placement: String,
-    private val position: Int,
-    private val tag: String,
+    private val nextAdType: Int,
+    private val nextAdUnitId: String,
+    private val lastAdType: Int,
+    private val lastAdUnitId: String,
     /**
      * Every step forwards onDismissed and onError to this same fallbackCallback.
      */
@@ -29,9 +29,9 @@ class MainAdCallback(
     }
 
     /**
-     * The first attempt runs only when onError is called. adType, format and position are tried in
-     * turn as full screen ads, with adUnitId, placement and tag as their units. A 0 in any slot
-     * passes the error on instead of trying further.
+     * The first attempt runs only when onError is called. adType, nextAdType and lastAdType are
+     * tried in turn as full screen ads, with adUnitId, nextAdUnitId and lastAdUnitId as their
+     * units. A 0 in any slot passes the error on instead of trying further.
      */
     override fun onError(error: String) {
         if (adType == 0) {
@@ -43,12 +43,12 @@ class MainAdCallback(
                     activity = activity,
                     callback = MainAdCallback.MainChainedCallback(
                         fallbackCallback = fallbackCallback,
-                        format = format,
+                        nextAdType = nextAdType,
                         adsRouter = adsRouter,
                         activity = activity,
-                        placement = placement,
-                        position = position,
-                        tag = tag
+                        nextAdUnitId = nextAdUnitId,
+                        lastAdType = lastAdType,
+                        lastAdUnitId = lastAdUnitId
                     ),
                     adType = adType,
                     adUnitId = adUnitId
@@ -58,69 +58,69 @@ class MainAdCallback(
     }
 
     /**
-     * Second step: shows format with placement once the adType attempt has failed.
+     * Second step: shows nextAdType with nextAdUnitId once the adType attempt has failed.
      */
     class MainChainedCallback(
         private val fallbackCallback: AdCallback?,
-        private val format: Int,
+        private val nextAdType: Int,
         private val adsRouter: AdsRouter,
         private val activity: Activity,
-        private val placement: String,
-        private val position: Int,
-        private val tag: String,
+        private val nextAdUnitId: String,
+        private val lastAdType: Int,
+        private val lastAdUnitId: String,
     ) : AdCallback() {
         override fun onDismissed() {
             fallbackCallback?.onDismissed()
         }
 
         override fun onError(error: String) {
-            if (format == 0) {
+            if (nextAdType == 0) {
                 fallbackCallback?.onError(error)
             }
-            if (format != 0) {
+            if (nextAdType != 0) {
                 with(adsRouter) {
                     adsHandler.showFullScreenAd(
                         activity = activity,
                         callback = MainChainedCallback.MainNestedCallback(
                             fallbackCallback = fallbackCallback,
-                            position = position,
+                            lastAdType = lastAdType,
                             adsRouter = adsRouter,
                             activity = activity,
-                            tag = tag
+                            lastAdUnitId = lastAdUnitId
                         ),
-                        adType = format,
-                        adUnitId = placement
+                        adType = nextAdType,
+                        adUnitId = nextAdUnitId
                     )
                 }
             }
         }
 
         /**
-         * Last step: the position attempt gets fallbackCallback itself, so its error or dismissal
+         * Last step: the lastAdType attempt gets fallbackCallback itself, so its error or dismissal
          * ends the chain.
          */
         class MainNestedCallback(
             private val fallbackCallback: AdCallback?,
-            private val position: Int,
+            private val lastAdType: Int,
             private val adsRouter: AdsRouter,
             private val activity: Activity,
-            private val tag: String,
+            private val lastAdUnitId: String,
         ) : AdCallback() {
             override fun onDismissed() {
                 fallbackCallback?.onDismissed()
             }
 
             override fun onError(error: String) {
-                if (position == 0) {
+                if (lastAdType == 0) {
                     fallbackCallback?.onError(error)
                 }
-                if (position != 0) {
+                if (lastAdType != 0) {
                     with(adsRouter) {
                         adsHandler.showFullScreenAd(
                             activity = activity,
                             callback = fallbackCallback,
-                            adType = position,
-                            adUnitId = tag
+                            adType = lastAdType,
+                            adUnitId = lastAdUnitId
                         )
                     }
                 }

@@ -12,34 +12,33 @@ class SplashAdCallback(
     private val appOpenAdRouter: AppOpenAdRouter,
     private val activity: SplashActivity,
     private val adUnitId: String,
-    private val format: Int,
-    private val placement: String,
-    private val position: Int,
-    private val tag: String,
+    private val nextAdType: Int,
+    private val nextAdUnitId: String,
+    private val lastAdType: Int,
+    private val lastAdUnitId: String,
 ) : AdCallback() {
 
     /**
-     * The first load runs only when onError is called. adType, format and position are tried in
-     * turn with adUnitId, placement and tag, and a 0 in any slot hands the message to
-     * fallbackCallback. Since LoadCallback is passed where AdCallback is expected, it is a subtype
-     * of it.
+     * The first load runs only when onError is called. adType, nextAdType and lastAdType are tried
+     * in turn with adUnitId, nextAdUnitId and lastAdUnitId, and a 0 in any slot hands the error to
+     * fallbackCallback.
      */
-    override fun onError(message: String) {
+    override fun onError(error: String) {
         if (adType == 0) {
-            fallbackCallback?.onError(message)
+            fallbackCallback?.onError(error)
         }
         if (adType != 0) {
             with(appOpenAdRouter) {
                 showOpenAd(
                     activity = activity,
                     callback = SplashChainedCallback(
-                        adType = format,
+                        nextAdType = nextAdType,
                         fallbackCallback = this@SplashAdCallback.fallbackCallback,
                         appOpenAdRouter = appOpenAdRouter,
                         activity = activity,
-                        placement = placement,
-                        position = position,
-                        tag = tag
+                        nextAdUnitId = nextAdUnitId,
+                        lastAdType = lastAdType,
+                        lastAdUnitId = lastAdUnitId
                     ),
                     adType = adType,
                     adUnitId = adUnitId
@@ -57,33 +56,33 @@ class SplashAdCallback(
 
 
     /**
-     * Here adType holds the outer format, so a 0 there ends the chain after the first load.
+     * A nextAdType of 0 ends the chain after the first load.
      */
     class SplashChainedCallback(
-        private val adType: Int,
+        private val nextAdType: Int,
         private val fallbackCallback: AdCallback?,
         private val appOpenAdRouter: AppOpenAdRouter,
         private val activity: Activity,
-        private val placement: String,
-        private val position: Int,
-        private val tag: String,
+        private val nextAdUnitId: String,
+        private val lastAdType: Int,
+        private val lastAdUnitId: String,
     ) : AdCallback() {
-        override fun onError(message: String) {
-            if (adType == 0) {
-                fallbackCallback?.onError(message)
+        override fun onError(error: String) {
+            if (nextAdType == 0) {
+                fallbackCallback?.onError(error)
             }
-            if (adType != 0) {
+            if (nextAdType != 0) {
                 with(appOpenAdRouter) {
                     showOpenAd(
                         activity = activity,
-                        adType = adType,
-                        adUnitId = placement,
+                        adType = nextAdType,
+                        adUnitId = nextAdUnitId,
                         callback = SplashNestedCallback(
                             appOpenAdRouter = appOpenAdRouter,
                             activity = activity,
-                            position = position,
+                            lastAdType = lastAdType,
                             fallbackCallback = fallbackCallback,
-                            tag = tag
+                            lastAdUnitId = lastAdUnitId
                         )
                     )
                 }
@@ -95,26 +94,26 @@ class SplashAdCallback(
         }
 
         /**
-         * Last step: the position load gets fallbackCallback itself, so its result reaches the
+         * Last step: the lastAdType load gets fallbackCallback itself, so its result reaches the
          * activity directly.
          */
         class SplashNestedCallback(
             private val activity: Activity,
             private val appOpenAdRouter: AppOpenAdRouter,
             private val fallbackCallback: AdCallback?,
-            private val position: Int,
-            private val tag: String
+            private val lastAdType: Int,
+            private val lastAdUnitId: String
         ) : AdCallback() {
-            override fun onError(message: String) {
-                if (position == 0) {
-                    fallbackCallback?.onError(message)
+            override fun onError(error: String) {
+                if (lastAdType == 0) {
+                    fallbackCallback?.onError(error)
                 }
-                if (position != 0) {
+                if (lastAdType != 0) {
                     with(appOpenAdRouter) {
                         showOpenAd(
                             activity = activity,
-                            adType = position,
-                            adUnitId = tag,
+                            adType = lastAdType,
+                            adUnitId = lastAdUnitId,
                             callback = fallbackCallback
                         )
                     }
