@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineStart;
 
-// The coroutine of launch; start takes R8's unboxed CoroutineStart (ordinal + 1).
+// The coroutine of launch; start takes a CoroutineStart as its ordinal + 1.
 public class StandaloneCoroutine extends AbstractCoroutine<Unit> {
     public StandaloneCoroutine(CoroutineContext context, boolean active) {
         super(context, true, active);

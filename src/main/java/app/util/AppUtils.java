@@ -6,9 +6,9 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
@@ -73,7 +73,7 @@ public final class AppUtils implements ObjectConstructor {
      * A KoinComponent supplies its own Koin. Everything else uses the global one, which throws
      * IllegalStateException if it was never started.
      */
-    public static final Koin getKoinApplication(ComponentCallbacks componentCallbacks) {
+    public static final Koin getKoin(ComponentCallbacks componentCallbacks) {
         Koin koin;
         Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
         if (componentCallbacks instanceof KoinComponent) {
@@ -81,7 +81,7 @@ public final class AppUtils implements ObjectConstructor {
         } else {
             koin = GlobalContext.INSTANCE.getOrNull();
             if (koin == null) {
-                throw new IllegalStateException("KoinApplication has not been started".toString());
+                throw new IllegalStateException("KoinApplication has not been started");
             }
         }
         return koin;
@@ -100,12 +100,10 @@ public final class AppUtils implements ObjectConstructor {
         PlayCoreLogger logger = ReviewService.LOGGER;
         logger.info("requestInAppReview (%s)", reviewService.packageName);
         Task task;
-        // With no service connection, the task fails at once with ReviewException. Level 6 is
-        // Log.ERROR.
+        // With no service connection, the task fails at once with ReviewException.
         if (reviewService.connection == null) {
-            Object[] objArr = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", PlayCoreLogger.format(logger.prefix, "Play Store app is either not installed or not the official version", objArr));
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                Log.e("PlayCore", PlayCoreLogger.format(logger.prefix, "Play Store app is either not installed or not the official version", new Object[0]));
             }
             task = Tasks.forException(new ReviewException());
         } else {
@@ -120,13 +118,11 @@ public final class AppUtils implements ObjectConstructor {
             }
             synchronized (connection.lock) {
                 // The count goes up on every request. A previous value above zero only leads to a
-                // debug log (level 3 is Log.DEBUG).
-                int andIncrement = connection.connectionCount.getAndIncrement();
-                if (andIncrement > 0) {
-                    PlayCoreLogger connectionLogger = connection.logger;
-                    Object[] objArr2 = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", PlayCoreLogger.format(connectionLogger.prefix, "Already connected to the service.", objArr2));
+                // debug log.
+                int previousCount = connection.connectionCount.getAndIncrement();
+                if (previousCount > 0) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                        Log.d("PlayCore", PlayCoreLogger.format(connection.logger.prefix, "Already connected to the service.", new Object[0]));
                     }
                 }
             }
@@ -145,39 +141,37 @@ public final class AppUtils implements ObjectConstructor {
      * Views are looked up in order, and id tracks the first one that is missing. A missing view
      * throws NullPointerException naming that resource.
      */
-    public static final void showUpdateDialog(Context context, Activity activity, String str, Boolean bool) {
+    public static final void showUpdateDialog(Context context, Activity activity, String url, Boolean cancelable) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        View inflate = activity.getLayoutInflater().inflate(R.layout.update_app, null, false);
+        View root = activity.getLayoutInflater().inflate(R.layout.update_app, null, false);
         int id = R.id.btnUpdate;
-        Button button = (Button) ViewLookup.findById(R.id.btnUpdate, inflate);
+        Button button = (Button) ViewLookup.findById(R.id.btnUpdate, root);
         if (button != null) {
             id = R.id.tvAppName;
-            TextView textView = (TextView) ViewLookup.findById(R.id.tvAppName, inflate);
-            if (textView != null) {
+            TextView appNameView = (TextView) ViewLookup.findById(R.id.tvAppName, root);
+            if (appNameView != null) {
                 id = R.id.tvMessageUpdate;
-                TextView textView2 = (TextView) ViewLookup.findById(R.id.tvMessageUpdate, inflate);
-                if (textView2 != null) {
-                    LinearLayout linearLayout = (LinearLayout) inflate;
+                TextView messageView = (TextView) ViewLookup.findById(R.id.tvMessageUpdate, root);
+                if (messageView != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    textView.setText(activity.getString(R.string.title_update_app_format, context.getString(R.string.app_name)));
-                    textView2.setText(activity.getString(R.string.msg_update_app_format, context.getString(R.string.app_name)));
-                    button.setOnClickListener(new UpdateClickListener(context, str));
-                    builder.setView(linearLayout);
-                    // Cancelable only when bool is exactly TRUE. Both null and FALSE block
+                    appNameView.setText(activity.getString(R.string.title_update_app_format, context.getString(R.string.app_name)));
+                    messageView.setText(activity.getString(R.string.msg_update_app_format, context.getString(R.string.app_name)));
+                    button.setOnClickListener(new UpdateClickListener(context, url));
+                    builder.setView(root);
+                    // Cancelable only when cancelable is exactly TRUE. Both null and FALSE block
                     // cancelling.
-                    builder.setCancelable(Intrinsics.areEqual(bool, Boolean.TRUE));
+                    builder.setCancelable(Intrinsics.areEqual(cancelable, Boolean.TRUE));
                     Window window = builder.show().getWindow();
                     if (window != null) {
-                        // Applied after show(): width 900 px, height -2 (WRAP_CONTENT).
-                        window.setLayout(900, -2);
-                        return;
+                        // Applied after show(): width 900 px, height wrapping the content.
+                        window.setLayout(900, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     return;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     // Signed 2.30 fixed-point value

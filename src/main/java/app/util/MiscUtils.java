@@ -199,21 +199,14 @@ public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, 
         Bundle bundle = new Bundle(1);
         bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-        boolean atLeastLollipop;
-        if (Build.VERSION.SDK_INT < 21) {
-            atLeastLollipop = false;
-        } else {
-            atLeastLollipop = true;
-        }
         // Below API 21, one extra launch flag is added.
-        if (!atLeastLollipop) {
-            intent.addFlags(524288);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         }
-        // A context that is not an Activity gets another launch flag.
+        // A context that is not an Activity starts a new task.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        AdUtils adUtils = AdServices.instance.utils;
         AdUtils.startActivity(context, intent);
     }
 
@@ -228,25 +221,25 @@ public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, 
     }
 
     // Doubles a 16-byte block in GF(2^128), as used for CMAC subkeys
-    public static byte[] doubleAesBlock(byte[] bArr) {
+    public static byte[] doubleAesBlock(byte[] block) {
         // Any length other than 16 throws IllegalArgumentException.
-        if (bArr.length == 16) {
-            byte[] bArr2 = new byte[16];
+        if (block.length == 16) {
+            byte[] doubled = new byte[16];
             for (int i = 0; i < 16; i++) {
-                byte value = bArr[i];
+                byte value = block[i];
                 // Shifts each byte left by one. value + value is an int, and & 254 drops the bits
                 // above bit 7. Example: 0x81 gives 0x02.
-                bArr2[i] = (byte) ((value + value) & 254);
+                doubled[i] = (byte) ((value + value) & 254);
                 if (i < 15) {
                     // Carries the top bit of the next byte into bit 0. The last byte has no next
                     // byte.
-                    bArr2[i] = (byte) ((((bArr[i + 1] >> 7) & 1) | bArr2[i]) & 255);
+                    doubled[i] = (byte) (((block[i + 1] >> 7) & 1) | doubled[i]);
                 }
             }
             // If the top bit of the first byte was set, 135 (0x87) is XORed into the last byte.
             // Example: 80 00…00 becomes 00…00 87.
-            bArr2[15] = (byte) (((byte) ((((bArr[0] >> 7) & 1) * 135) ^ bArr2[15])) & 255);
-            return bArr2;
+            doubled[15] = (byte) ((((block[0] >> 7) & 1) * 135) ^ doubled[15]);
+            return doubled;
         }
         throw new IllegalArgumentException("value must be a block.");
     }
@@ -254,7 +247,7 @@ public class MiscUtils implements ObjectConstructor, ErrorReporter, RewardItem, 
     public static final Set createSingletonSet(EventListener eventListener, ListenerExecutor listenerExecutor) {
         // The flag is read on every call. The result is a one-entry set, or an empty set when the
         // flag is off.
-        if (((Boolean) Flags.LISTENER_ENABLED.get()).booleanValue()) {
+        if (Flags.LISTENER_ENABLED.get()) {
             return Collections.singleton(new ListenerEntry(eventListener, listenerExecutor));
         }
         return Collections.emptySet();

@@ -48,11 +48,11 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Lif
 
         // Resolved only after startKoin has run; a missing AdsManager definition fails startup
         // here.
-        val adsManager: AdsManager = koinApplication?.koin?.get<AdsManager>()!!
+        val adsManager: AdsManager = koinApplication.koin.get<AdsManager>()
         adsManager.initialize(this@MyApplication){
         }
 
-        appOpenAdManager = koinApplication?.koin?.get<AppOpenAdManager>()
+        appOpenAdManager = koinApplication.koin.get<AppOpenAdManager>()
 
     }
 

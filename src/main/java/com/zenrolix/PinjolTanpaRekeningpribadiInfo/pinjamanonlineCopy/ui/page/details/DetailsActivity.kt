@@ -19,7 +19,7 @@ class DetailsActivity: AppCompatActivity() {
      * Lazy, so the AdsManager lookup only happens when a banner is actually shown.
      */
     private val bannerAdsLazy by lazy {
-        AppUtils.getKoinApplication(this)?.get<AdsManager>()!!
+        AppUtils.getKoin(this).get<AdsManager>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,6 @@ class DetailsActivity: AppCompatActivity() {
         setContentView(binding.root)
         
         // Get content from intent
-        val intent = intent
         // API 33 added the typed overload; the older call casts with as?, so an extra of the wrong
         // type yields null instead of throwing.
         val content = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
